@@ -91,7 +91,7 @@ public static Plugin instance;
 								
 							}
 						}else{
-							sender.sendMessage("§cThere are not messages created. §aUse e§/joinmsg add §ato create one!");
+							sender.sendMessage("§cThere are not messages created. §aUse §e/joinmsg add §ato create one!");
 						}
 					}else if(args[0].equalsIgnoreCase("setmsg")){
 						
