@@ -17,6 +17,7 @@ config1(String name){
 		load(file);
 	}catch(Exception e){
 		e.printStackTrace();
+		file = null;
 	}
 }
 

@@ -2,7 +2,7 @@ package me.valentin.joinmsg;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
+import java.io.*;
 import java.util.*;
 
 import org.bukkit.*;
@@ -74,10 +74,14 @@ public void usage(){
 @Test
 public void silentjoin() throws Exception {
 	Player player = new Player("Quiet", "SilentJoin.silence");
-	expect("now join silently.*with a message.*now join silently", player, "silentjoin", "silentjoin", "silentjoin");
-	assertEquals("true", file("players.yml", "Silent." + player.getUniqueId()));
+	expect("now join silently.*with a message", player, "silentjoin", "silentjoin");
+	assertEquals("false", file("players.yml", "Silent." + player.getUniqueId()));
 	expect("may not join silently", new Player("Loud"), "silentjoin");
 	expect("Only players", new CommandSender("CONSOLE"), "silentjoin");
+	File bad = folder.newFile("JoinMsg/bad.yml");
+	new FileWriter(bad).append("[").close();
+	new config1("bad.yml").save();
+	assertEquals(1, bad.length());
 }
 
 @Test

@@ -34,7 +34,7 @@ public boolean contains(String path){
 }
 
 public String getString(String path){
-	return contains(path) ? get(path).toString() : null;
+	return Objects.toString(get(path), null);
 }
 
 public boolean getBoolean(String path){
@@ -58,8 +58,6 @@ public void load(File file) throws IOException {
 }
 
 public void save(File file) throws IOException {
-	DumperOptions options = new DumperOptions();
-	options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-	Files.write(file.toPath(), new Yaml(options).dump(map).getBytes("UTF-8"));
+	Files.write(file.toPath(), new Yaml().dump(map).getBytes("UTF-8"));
 }
 }
